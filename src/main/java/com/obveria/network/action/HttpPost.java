@@ -51,10 +51,8 @@ public class HttpPost {
 					public void run() {
 						if (reply != null && reply.isSuccess()) {
 							handler.onResponeseSucess(returnCode, reply);
-						} else if (reply != null) {
-							handler.onResponeseFail(null, reply.getMessage());
 						} else {
-							handler.onResponeseFail(reason, reason.toString());
+							handler.onResponeseFail(reason, reply != null ? reply.getMessage() : reason.toString());
 						}
 						handler.onResponesefinish();
 					}
