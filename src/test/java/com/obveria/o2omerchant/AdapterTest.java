@@ -26,15 +26,15 @@ public class AdapterTest extends AppTest {
 	public void salesShowConsumedState() {
 		SalesAdapter adapter = new SalesAdapter(context, FastJsonUtils.parseArray(
 				"[{is_pay:'0',group_pass:'111'},{grab_price:'88',is_pay:'1',group_pass:'222'}]", SaleEntity.class));
-		View unconsumed = adapter.getView(0, null, null);
-		assertEquals("未消费", text(unconsumed, R.id.sales_type));
-		assertEquals(Color.parseColor("#01AA01"), ((TextView) unconsumed.findViewById(R.id.sales_type)).getCurrentTextColor());
-		assertEquals("", text(unconsumed, R.id.sales_order_no));
 		View consumed = adapter.getView(1, null, null);
 		assertEquals("已消费", text(consumed, R.id.sales_type));
 		assertEquals(context.getColor(R.color.head_bg), ((TextView) consumed.findViewById(R.id.sales_type)).getCurrentTextColor());
 		assertEquals("验证码：222", text(consumed, R.id.sales_order_no));
 		assertEquals("88", text(consumed, R.id.sales_price));
+		View unconsumed = adapter.getView(0, consumed, null); // the consumed row, recycled
+		assertEquals("未消费", text(unconsumed, R.id.sales_type));
+		assertEquals(Color.parseColor("#01AA01"), ((TextView) unconsumed.findViewById(R.id.sales_type)).getCurrentTextColor());
+		assertEquals("", text(unconsumed, R.id.sales_order_no));
 	}
 
 	@Test

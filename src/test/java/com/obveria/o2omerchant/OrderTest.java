@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.obveria.o2omerchant.activity.OrderDetailActivity;
 import com.obveria.o2omerchant.activity.OrderProcessingActivity;
 import com.obveria.o2omerchant.application.O2oApplication;
 import com.obveria.pullrefresh.ui.PullToRefreshListView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +92,14 @@ public class OrderTest extends AppTest {
 		waitFor(() -> list.getCount() == 2);
 		orders.findViewById(0).performClick();
 		waitFor(() -> list.getCount() == 6);
+
+		orders.findViewById(1).performClick(); // switched back before the processed reply comes
+		orders.findViewById(0).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		waitFor(() -> list.getCount() == 6);
+		Thread.sleep(500);
+		idle();
+		assertEquals(6, list.getCount());
 	}
 
 	@Test

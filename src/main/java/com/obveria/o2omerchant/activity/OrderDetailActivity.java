@@ -74,7 +74,7 @@ public class OrderDetailActivity extends CommonActivity<O2oApplication> implemen
 		order_web.getSettings().setAppCacheEnabled(true);
 		// 1024 * 1024 * 50 = 52,428,800 bytes, i.e. 50 MB.
 		order_web.getSettings().setAppCacheMaxSize(1024 * 1024 * 50); // 最大上限50M
-		order_web.getSettings().setAppCachePath("order");
+		order_web.getSettings().setAppCachePath(getDir("order", MODE_PRIVATE).getPath());
 		order_web.getSettings().setJavaScriptEnabled(true); //执行JS脚本
 		order_web.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); //支持重新打开一个窗口
 		order_web.getSettings().setLoadsImagesAutomatically(true); //自动加载图片

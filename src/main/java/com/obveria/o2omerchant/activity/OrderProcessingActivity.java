@@ -62,6 +62,8 @@ public class OrderProcessingActivity extends CommonActivity<O2oApplication> impl
 	private OrderAdapter orderAdapter;
 	private OrderListEntity orderListEntity;
 	private String type = NEW_ORDER;
+	// Counts pull-down loads, so that a reply to an earlier load is not added to the reloaded list.
+	private int listRequest;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +109,7 @@ public class OrderProcessingActivity extends CommonActivity<O2oApplication> impl
 	 * 加载数据
 	 */
 	private void initInfo() {
+		final int request = ++listRequest;
 		AppAction.getInstance().postOrderList(context, o2oApplicationSPF.readUserId(), type, new HttpResponseHandler() {
 			
 			@Override
@@ -116,6 +119,9 @@ public class OrderProcessingActivity extends CommonActivity<O2oApplication> impl
 			
 			@Override
 			public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
+				if (request != listRequest) {
+					return;
+				}
 				order_list_listview.onPullDownRefreshComplete();
 				order_list_listview.onPullUpRefreshComplete();
 				OrderListEntity orderListEntity = FastJsonUtils.parseObject(baseJson.getObj(), OrderListEntity.class);
@@ -146,6 +152,7 @@ public class OrderProcessingActivity extends CommonActivity<O2oApplication> impl
 	 * 加载更多数据
 	 */
 	private void initInfoMore() {
+		final int request = listRequest;
 		AppAction.getInstance().postOrderList(context, o2oApplicationSPF.readUserId(), type, new HttpResponseHandler() {
 			
 			@Override
@@ -155,6 +162,9 @@ public class OrderProcessingActivity extends CommonActivity<O2oApplication> impl
 			
 			@Override
 			public void onResponeseSucess(int code, BaseJsonEntity baseJson) {
+				if (request != listRequest) {
+					return;
+				}
 				order_list_listview.onPullDownRefreshComplete();
 				order_list_listview.onPullUpRefreshComplete();
 				OrderListEntity orderListEntity = FastJsonUtils.parseObject(baseJson.getObj(), OrderListEntity.class);

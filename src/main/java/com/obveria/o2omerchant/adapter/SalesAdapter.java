@@ -72,6 +72,7 @@ public class SalesAdapter extends BaseAdapter {
 		if (Integer.valueOf(list.get(position).getIs_pay()) == 0) {
 			holder.sales_type.setText("未消费");
 			holder.sales_type.setTextColor(Color.parseColor("#01AA01"));
+			holder.sales_order_no.setText("");
 		} else {
 			holder.sales_type.setText("已消费");
 			holder.sales_type.setTextColor(context.getResources().getColor(R.color.head_bg));
