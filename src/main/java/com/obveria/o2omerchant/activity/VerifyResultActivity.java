@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.trinea.android.common.util.ToastOnly;
 
@@ -23,7 +24,7 @@ import com.obveria.o2omerchant.entity.VerifyEntity;
  * 验证页面
  */
 public class VerifyResultActivity extends CommonActivity<O2oApplication> implements OnClickListener {
-	private Context context;
+	private Context context = this;
 	private ImageView top_back;
 	private TextView top_title;
 	private TextView group_quan_text;
@@ -34,12 +35,6 @@ public class VerifyResultActivity extends CommonActivity<O2oApplication> impleme
 	private TextView product_price;
 	private LinearLayout price_layout;
 	private VerifyEntity verifyEntity;
-
-	{
-		// Kept so the anonymous response handler below can pass the activity as a Context, because
-		// `this` inside the handler is the handler.
-		context = this;
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,13 +103,13 @@ public class VerifyResultActivity extends CommonActivity<O2oApplication> impleme
 
 						@Override
 						public void onResponeseSucess(int returnCode, BaseJsonEntity baseJson) {
-							ToastOnly.show(context, baseJson.getMessage(), 1);
+							ToastOnly.show(context, baseJson.getMessage(), Toast.LENGTH_LONG);
 							finish();
 						}
 
 						@Override
 						public void onResponeseFail(Throwable error, String content) {
-							ToastOnly.show(context, content, 1);
+							ToastOnly.show(context, content, Toast.LENGTH_LONG);
 							dismissProgressDialog();
 						}
 
