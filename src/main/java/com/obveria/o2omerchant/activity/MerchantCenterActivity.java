@@ -192,7 +192,7 @@ public class MerchantCenterActivity extends CommonActivity<O2oApplication> imple
 		                // which is read from storage in initInfo. If the call is refused, for
 		                // example without the call permission, the exception is caught and a
 		                // message dialog is shown instead.
-		                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + tel.getText()));
+		                Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel.getText()));
 		                startActivity(phoneIntent);
 			        } catch (Exception e) {
 			            e.printStackTrace();
@@ -224,10 +224,10 @@ public class MerchantCenterActivity extends CommonActivity<O2oApplication> imple
 						JPushInterface.setAlias(MerchantCenterActivity.this, "", new TagAliasCallback() {
 							
 							@Override
-							public void gotResult(int arg0, String arg1, Set<String> arg2) {
+							public void gotResult(int code, String alias, Set<String> tags) {
 								// The alias result is only logged, and logout goes ahead whatever
 								// the code is.
-								Log.i("result---------", arg0+"");
+								Log.i("result---------", code+"");
 							}
 						});
 						Intent out = new Intent(context, LoginActivity.class);
