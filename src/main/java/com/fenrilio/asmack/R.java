@@ -7,18 +7,11 @@ public final class R
     {
 
         public static final int notificationImage = 0x7f0a00ad;
-        public static final int notificationPercent;
-        public static final int notificationProgress;
-        public static final int notificationTitle;
+        public static final int notificationPercent = 0x7f0a00af;
+        public static final int notificationProgress = 0x7f0a00b0;
+        public static final int notificationTitle = 0x7f0a00ae;
         public static final int update_progress = 0x7f0a00d7;
         public static final int update_progress_text = 0x7f0a00d8;
-
-        static 
-        {
-            notificationTitle = 0x7f0a00ae;
-            notificationPercent = 0x7f0a00af;
-            notificationProgress = 0x7f0a00b0;
-        }
     }
 
     public static final class layout
