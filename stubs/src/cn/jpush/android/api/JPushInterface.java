@@ -1,5 +1,5 @@
 // Stand-in for the JPush push SDK (not served by any registry). The push service cannot be reached
-// from here: the alias is kept for this device and the callback gets result code 0 on the main thread.
+// from here: the callback gets result code 0 on the main thread.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -7,10 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class JPushInterface {
-	private static String alias;
-
 	public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
-		JPushInterface.alias = alias;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
