@@ -18,7 +18,7 @@ import com.obveria.o2omerchant.entity.TakeoutEntity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 19 to 21: the statistics adapters render their rows from a list. */
+/** The statistics adapters render their rows from a list. */
 public class AdapterTest extends AppTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 11: the merchant centre and the screens it opens. */
+/** The merchant centre and the screens it opens. */
 public class MerchantCenterTest extends AppTest {
 
 	private MerchantCenterActivity centre() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 to 17: the order list and the order detail. */
+/** The order list and the order detail. */
 public class OrderTest extends AppTest {
 
 	private OrderProcessingActivity orders;

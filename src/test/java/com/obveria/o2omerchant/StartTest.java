@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: the launcher, login, and the home screen. */
+/** The launcher, login, and the home screen. */
 public class StartTest extends AppTest {
 
 	@Test

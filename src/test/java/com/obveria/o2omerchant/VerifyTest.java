@@ -13,7 +13,7 @@ import com.obveria.o2omerchant.activity.VerifyResultActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the code check. */
+/** The code check. */
 public class VerifyTest extends AppTest {
 
 	private static VerifyResultActivity lookUp(final HomeActivity home, String code) throws Exception {
